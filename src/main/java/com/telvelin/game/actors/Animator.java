@@ -10,7 +10,7 @@ import com.telvelin.game.utils.Assets;
 
 public class Animator extends Actor {
 
-	private Animation walkAnimation;
+	private Animation<TextureRegion> walkAnimation;
 	private float stateTime;
 	private float width;
 	private float height;

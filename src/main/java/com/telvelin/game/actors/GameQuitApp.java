@@ -42,7 +42,7 @@ public class GameQuitApp extends Group{
 			
 			// Each row gets its own font, scaled to 1.5×.
 			Label.LabelStyle labelStyle = new Label.LabelStyle(new BitmapFont(), Color.WHITE);
-			labelStyle.font.setScale(1.5f, 1.5f);
+			labelStyle.font.getData().setScale(1.5f, 1.5f);
 			Label quit_ad_item_value = new Label(packageNames[i], labelStyle);
 			quit_ad_item_value.setPosition(quit_ad_item_bg.getX() + 20, quit_ad_item_bg.getY() + quit_ad_item_bg.getHeight() / 2 - quit_ad_item_value.getHeight() / 2);
 			addActor(quit_ad_item_value);

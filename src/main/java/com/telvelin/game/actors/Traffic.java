@@ -89,7 +89,7 @@ public class Traffic extends Table {
 					enemyCar.updateSpeed(playerCar.speed);
 					// Objects that have left the screen are dropped from the list and from the
 					// group.
-					if (enemyCar.getBounds().x + enemyCar.getWidth() <= 0) {
+					if (enemyCar.getBounds().y + enemyCar.getHeight() <= 0) {
 						iter.remove();
 						removeActor(enemyCar);
 					}
@@ -122,7 +122,7 @@ public class Traffic extends Table {
 				} else if (object instanceof Gas) {
 					Gas gas = (Gas) object;
 					gas.updateSpeed(playerCar.speed);
-					if (gas.getBounds().x + gas.getWidth() <= 0) {
+					if (gas.getBounds().y + gas.getHeight() <= 0) {
 						iter.remove();
 						removeActor(gas);
 					}
