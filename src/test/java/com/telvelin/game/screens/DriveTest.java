@@ -92,7 +92,7 @@ public class DriveTest {
 		for (int i = 2; i < 9; i++) {
 			ReflectionHelpers.setField(traffic, "lastCarTime", 0L);
 			host.frames(1);
-			assertEquals(Assets.road.getHeight(), host.objects().peek().getY(), 10);
+			assertEquals(traffic.getHeight(), host.objects().peek().getY(), 10);
 		}
 		for (int i = 0; i < 8; i++) {
 			EnemyCar car = (EnemyCar) host.objects().get(i);

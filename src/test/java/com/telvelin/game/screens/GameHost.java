@@ -74,12 +74,8 @@ public class GameHost {
 			frames(1);
 	}
 
-	public BaseScreen screen() {
-		return (BaseScreen) game.getScreen();
-	}
-
 	public Stage stage() {
-		return screen().stage;
+		return ((BaseScreen) game.getScreen()).stage;
 	}
 
 	/** Frames at most a thousand a second, so that each has a delta. */
