@@ -3,6 +3,7 @@ package com.telvelin.game.actors;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.telvelin.game.MyGame;
 import com.telvelin.game.screens.GameScreen;
 import com.telvelin.game.utils.Assets;
 
@@ -10,7 +11,7 @@ public class Road extends Group {
 	private Image bg;
 
 	public Road() {
-		setSize(480, 800);
+		setSize(MyGame.WIDTH, MyGame.HEIGHT);
 		bg = new Image(Assets.road);
 		// The texture is stretched to twice its height so a second copy of the road is above the
 		// screen while it scrolls down.

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
+import com.telvelin.game.MyGame;
 import com.telvelin.game.screens.GameScreen;
 import com.telvelin.game.utils.Assets;
 
@@ -40,8 +41,8 @@ public class Traffic extends Table {
 	private int protectTime;
 
 	public Traffic() {
-		setSize(480, 800);
-		setBounds(0, 0, 480, 800);
+		setSize(MyGame.WIDTH, MyGame.HEIGHT);
+		setBounds(0, 0, MyGame.WIDTH, MyGame.HEIGHT);
 		setClip(true);
 
 		road = new Road();

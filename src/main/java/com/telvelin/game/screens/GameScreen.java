@@ -49,7 +49,7 @@ public class GameScreen extends BaseScreen {
 		dash = new CarDash(traffic.playerCar);
 
 		mile = new Image(Assets.mile);
-		mile.setPosition(240 - mile.getWidth() / 2, 800 - dash.getHeight() / 2);
+		mile.setPosition(240 - mile.getWidth() / 2, MyGame.HEIGHT - dash.getHeight() / 2);
 
 		mile_number = new INumber(Assets.mile_number);
 		mile_number.setPosition(mile.getX() + mile.getWidth() / 2,
