@@ -17,7 +17,7 @@ import com.telvelin.game.utils.Assets;
 
 public class GameQuitApp extends Group{
 
-	private String[] packageNames;
+	private String[] appNames;
 	private String[] packages;
 	private int appCount = 6;
 	public GameQuitApp(float width, float height){
@@ -43,7 +43,7 @@ public class GameQuitApp extends Group{
 			// Each row gets its own font, scaled to 1.5×.
 			Label.LabelStyle labelStyle = new Label.LabelStyle(new BitmapFont(), Color.WHITE);
 			labelStyle.font.getData().setScale(1.5f, 1.5f);
-			Label quit_ad_item_value = new Label(packageNames[i], labelStyle);
+			Label quit_ad_item_value = new Label(appNames[i], labelStyle);
 			quit_ad_item_value.setPosition(quit_ad_item_bg.getX() + 20, quit_ad_item_bg.getY() + quit_ad_item_bg.getHeight() / 2 - quit_ad_item_value.getHeight() / 2);
 			addActor(quit_ad_item_value);
 			
@@ -74,25 +74,25 @@ public class GameQuitApp extends Group{
 	
 	private void initApps(){
 		// Both arrays are sized to appCount, so names and packages line up one to one.
-		packageNames = new String[appCount];
+		appNames = new String[appCount];
 		packages = new String[appCount];
 		
-		packageNames[0] = "Fruits Blitz 2";
+		appNames[0] = "Fruits Blitz 2";
 		packages[0] = "com.telvelin.fruitsblitz2";
 		
-		packageNames[1] = "Egg Five";
+		appNames[1] = "Egg Five";
 		packages[1] = "com.telvelin.eggfive";
 		
-		packageNames[2] = "Fruits Star";
+		appNames[2] = "Fruits Star";
 		packages[2] = "com.telvelin.fruitsstar";
 		
-		packageNames[3] = "Pop Star II";
+		appNames[3] = "Pop Star II";
 		packages[3] = "com.telvelin.popstar2";
 		
-		packageNames[4] = "Fruits Blast II";
+		appNames[4] = "Fruits Blast II";
 		packages[4] = "com.telvelin.fruitsblast2";
 		
-		packageNames[5] = "Touch Animal";
+		appNames[5] = "Touch Animal";
 		packages[5] = "com.telvelin.touchanimal";
 	}
 }
