@@ -33,9 +33,8 @@ public class GameQuitApp extends Group{
 			final int index = i;
 			Image quit_ad_item_bg = new Image(Assets.quit_ad_item_bg);
 			quit_ad_item_bg.setWidth(width);
-			// Each row is height/6 tall while rows are spaced height/appCount apart. The two only
-			// match while appCount is 6.
-			quit_ad_item_bg.setHeight(height / 6);
+			// Each row is height/appCount tall, the same as the spacing of the rows.
+			quit_ad_item_bg.setHeight(height / appCount);
 			// Row 0 sits at the bottom, because y grows upward.
 			quit_ad_item_bg.setPosition(getWidth() / 2 - quit_ad_item_bg.getWidth() / 2, i * height / appCount);
 			addActor(quit_ad_item_bg);
